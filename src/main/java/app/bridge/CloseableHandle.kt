@@ -1,0 +1,5 @@
+package app.bridge
+
+interface CloseableHandle {
+    fun close()
+}

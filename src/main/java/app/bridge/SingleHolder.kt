@@ -1,0 +1,3 @@
+package app.bridge
+
+class SingleHolder(val value: Any?, val kind: Int)

@@ -1,0 +1,3 @@
+package auth
+
+abstract class AuthorizationResult

@@ -1,0 +1,3 @@
+package barcodematrix
+
+typealias BarcodeMatrix = com.google.zxing.common.BitMatrix

@@ -1,0 +1,5 @@
+package concurrent
+
+interface CompleterResolver {
+    fun attachCompleter(completer: ResultCompleter): Any
+}

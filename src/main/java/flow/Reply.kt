@@ -1,0 +1,5 @@
+package flow
+
+interface Reply<T> {
+    fun reply(reply: T)
+}

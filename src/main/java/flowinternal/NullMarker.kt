@@ -1,0 +1,6 @@
+package flowinternal
+
+object NullMarker {
+    /** Stored by a StateCell in place of null. */
+    val NULL = Any()
+}

@@ -1,0 +1,7 @@
+package futures
+
+import concurrent.ResultCompleter
+
+class ChainedFuture {
+    var completer: ResultCompleter? = null
+}

@@ -1,0 +1,7 @@
+package futures
+
+interface ResultCallback<T> {
+    fun onSuccess(result: T)
+
+    fun onFailure(t: Throwable)
+}

@@ -1,0 +1,7 @@
+package messaging
+
+import java.nio.ByteBuffer
+
+fun interface BinaryHandler {
+    fun onMessage(message: ByteBuffer?, reply: ReplyCallback)
+}

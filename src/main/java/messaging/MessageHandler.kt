@@ -1,0 +1,7 @@
+package messaging
+
+import flow.Reply
+
+interface MessageHandler<T> {
+    fun onMessage(message: T, reply: Reply<T>)
+}

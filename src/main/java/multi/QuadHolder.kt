@@ -1,0 +1,3 @@
+package multi
+
+class QuadHolder(val first: Any?, val second: Any?, val third: Any?, val fourth: Any?, val kind: Int)

@@ -1,0 +1,5 @@
+package provide
+
+import inject.ValueSupplier
+
+interface InstanceSource<T> : ValueSupplier<T>

@@ -1,0 +1,3 @@
+package quirks
+
+typealias QuirkSet = androidx.camera.core.impl.Quirks

@@ -1,0 +1,5 @@
+package states
+
+object InitialStates {
+    val INITIAL = TrackedState()
+}

@@ -1,0 +1,3 @@
+package states
+
+class LeveledState(level: Int) : TrackedState(level)

@@ -1,0 +1,3 @@
+package states
+
+class ReplaceableState : TrackedState()

@@ -1,0 +1,3 @@
+package states
+
+open class TrackedState(val level: Int = 0)

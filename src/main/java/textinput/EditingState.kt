@@ -1,0 +1,3 @@
+package textinput
+
+class EditingState(val text: String, val composingStart: Int, val composingEnd: Int)

@@ -1,0 +1,6 @@
+package textinput
+
+import multi.QuadHolder
+
+/** autofill's fourth part is the autofill's EditingState. */
+class InputConfiguration(val autofill: QuadHolder?)

@@ -1,0 +1,3 @@
+package viewcompat
+
+class ClientTarget(val type: Int, val id: Int, val kind: Int)

@@ -1,0 +1,5 @@
+package vision
+
+import android.content.Context
+
+class VisionContext(val context: Context)

@@ -1,0 +1,3 @@
+package wrappers
+
+class ObjectWrapper(val value: Any?)
