@@ -102,7 +102,7 @@ import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
  */
 class HandlerHolder :
     ResultCallback<Any?>,
-    com.google.android.gms.common.api.internal.w_2<Any?, Any?>,
+    com.google.android.gms.common.api.internal.RemoteCall<Any?, Any?>,
     BarcodeEncoder,
     EventSink,
     CompleterResolver,
@@ -326,7 +326,7 @@ class HandlerHolder :
         (handler as MessageDispatcher).send(channel, message, callback)
     }
 
-    override fun accept(client: Any?, completion: Any?) {
+    override fun accept(client: Any, completion: Any) {
         val gmsClient: com.google.android.gms.common.internal.f_2 = client as zzp
         val source = completion as TaskCompletionSource<Any?>
         val callback = RegistrationCallback(source)
