@@ -5,8 +5,8 @@ import android.view.View
 import android.view.accessibility.AccessibilityEvent
 
 class h(@JvmField val a: View) {
-    /** Each performed semantics action as node id and action. */
-    val performedActions = ArrayList<Pair<Int, Int>>()
+    /** Each event sent for a node, as node id and event type. */
+    val sentEvents = ArrayList<Pair<Int, Int>>()
 
     fun e(virtualId: Int, eventType: Int): AccessibilityEvent {
         val event = AccessibilityEvent(eventType)
@@ -19,7 +19,7 @@ class h(@JvmField val a: View) {
         a.parent?.requestSendAccessibilityEvent(a, event)
     }
 
-    fun h(nodeId: Int, action: Int) {
-        performedActions.add(Pair(nodeId, action))
+    fun h(nodeId: Int, eventType: Int) {
+        sentEvents.add(Pair(nodeId, eventType))
     }
 }

@@ -9,9 +9,11 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
+import android.view.Gravity
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.accessibility.AccessibilityEvent
 import android.widget.FrameLayout
 
 import androidx.appcompat.widget.A1_2
@@ -413,8 +415,8 @@ class HandlerHolder :
                 if (text != null) {
                     val accessibility = (bridge.d as io.flutter.view.b_2).a as io.flutter.view.h
                     // Newer platforms show tooltips themselves.
-                    if (Build.VERSION.SDK_INT < 28) {
-                        val event = accessibility.e(0, 32)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                        val event = accessibility.e(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED)
                         event.text.add(text)
                         accessibility.i(event)
                     }
@@ -440,7 +442,7 @@ class HandlerHolder :
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
                     val listener = bridge.d as io.flutter.view.b_2
-                    (listener.a as io.flutter.view.h).h(nodeId, 1)
+                    (listener.a as io.flutter.view.h).h(nodeId, AccessibilityEvent.TYPE_VIEW_CLICKED)
                 }
             }
 
@@ -448,7 +450,7 @@ class HandlerHolder :
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
                     val listener = bridge.d as io.flutter.view.b_2
-                    (listener.a as io.flutter.view.h).h(nodeId, 8)
+                    (listener.a as io.flutter.view.h).h(nodeId, AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             }
 
@@ -456,7 +458,7 @@ class HandlerHolder :
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
                     val listener = bridge.d as io.flutter.view.b_2
-                    (listener.a as io.flutter.view.h).h(nodeId, 2)
+                    (listener.a as io.flutter.view.h).h(nodeId, AccessibilityEvent.TYPE_VIEW_LONG_CLICKED)
                 }
             }
 
@@ -654,8 +656,8 @@ class HandlerHolder :
                 if (top > 0 && delegate.p0 == null) {
                     val guardView = View(context)
                     delegate.p0 = guardView
-                    guardView.visibility = 8
-                    val params = FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51)
+                    guardView.visibility = View.GONE
+                    val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, layoutParams.topMargin, Gravity.TOP or Gravity.LEFT)
                     params.leftMargin = rootLeft
                     params.rightMargin = rootRight
                     delegate.n0.addView(delegate.p0, -1, params)
@@ -683,11 +685,11 @@ class HandlerHolder :
                 }
                 // The color is set whenever the guard is not yet visible, so it is in place before
                 // the guard is shown below.
-                if (pending != 0 && guard.visibility != 0) {
+                if (pending != 0 && guard.visibility != View.VISIBLE) {
                     val statusGuard = delegate.p0
                     // Light status bar gets the light guard color.
                     statusGuard.setBackgroundColor(
-                        if ((statusGuard.windowSystemUiVisibility and 0x2000) != 0)
+                        if ((statusGuard.windowSystemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0)
                             ColorLookup.getColor(context, 2131099654)
                         else ColorLookup.getColor(context, 2131099653)
                     )
@@ -713,8 +715,7 @@ class HandlerHolder :
         }
         val statusGuardView = delegate.p0
         if (statusGuardView != null) {
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            statusGuardView.visibility = if (showGuard != 0) 0 else 8
+            statusGuardView.visibility = if (showGuard != 0) View.VISIBLE else View.GONE
         }
         return ViewInsetsHelper.dispatch(
             view,

@@ -3,6 +3,7 @@ package app.bridge
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
+import android.view.accessibility.AccessibilityEvent
 import android.view.inputmethod.InputMethodManager
 import dispatch.MessageDispatcher
 import flow.Reply
@@ -92,7 +93,14 @@ class MessagingJobsTest {
         }
         channel.onMessage(hashMapOf("type" to "tooltip", "data" to hashMapOf("message" to "Tip")), reply)
         assertEquals(listOf<CharSequence>("Saved"), announced)
-        assertEquals(listOf(7 to 1, 7 to 8, 7 to 2), accessibility.performedActions)
+        assertEquals(
+            listOf(
+                7 to AccessibilityEvent.TYPE_VIEW_CLICKED,
+                7 to AccessibilityEvent.TYPE_VIEW_FOCUSED,
+                7 to AccessibilityEvent.TYPE_VIEW_LONG_CLICKED
+            ),
+            accessibility.sentEvents
+        )
         assertEquals(7, replies)
     }
 
