@@ -690,8 +690,8 @@ class HandlerHolder :
                     // Light status bar gets the light guard color.
                     statusGuard.setBackgroundColor(
                         if ((statusGuard.windowSystemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0)
-                            ColorLookup.getColor(context, 2131099654)
-                        else ColorLookup.getColor(context, 2131099653)
+                            ColorLookup.getColor(context, R.color.status_guard_light)
+                        else ColorLookup.getColor(context, R.color.status_guard)
                     )
                 }
                 if (!delegate.u0 && pending != 0) {
