@@ -133,7 +133,7 @@ class HandlerHolder :
         @JvmStatic
         fun engineArgsFromIntent(intent: Intent): HandlerHolder {
             // Boolean extras default to false, so an absent key adds nothing.
-            val flutterArgsList = java.util.ArrayList<String>()
+            val flutterArgsList = ArrayList<String>()
             if (intent.getBooleanExtra("trace-startup", false)) {
                 flutterArgsList.add("--trace-startup")
             }
@@ -143,7 +143,7 @@ class HandlerHolder :
             // 0 is both the default and "not set"; only positive ports are passed.
             val vmServicePort = intent.getIntExtra("vm-service-port", 0)
             if (vmServicePort > 0) {
-                flutterArgsList.add("--vm-service-port=" + vmServicePort.toString())
+                flutterArgsList.add("--vm-service-port=$vmServicePort")
             }
             if (intent.getBooleanExtra("disable-service-auth-codes", false)) {
                 flutterArgsList.add("--disable-service-auth-codes")
@@ -263,8 +263,8 @@ class HandlerHolder :
 
     constructor(quirks: QuirkSet) {
         kind = 12
-        // The nullable cast lets handler stay null when the set yields no such quirk.
-        handler = quirks.get(IncorrectJpegMetadataQuirk::class.java) as IncorrectJpegMetadataQuirk?
+        // handler stays null when the set yields no such quirk.
+        handler = quirks.get(IncorrectJpegMetadataQuirk::class.java)
     }
 
     fun setPaymentRequestEnabled(enabled: Boolean) {
@@ -288,14 +288,13 @@ class HandlerHolder :
         // Retries until the cell accepts the merged state.
         do {
             var current: Any? = StateCell.STATE_UPDATER.get(cell)
-            var next: Any? = NullMarker.NULL
             // The cell stores NullMarker.NULL in place of null; it is mapped to null here only for
             // the type checks.
-            if (current === next) {
+            if (current === NullMarker.NULL) {
                 current = null
             }
             var state = current as TrackedState?
-            if (if (state is ReplaceableState) false else state != InitialStates.INITIAL) {
+            if (state !is ReplaceableState && state != InitialStates.INITIAL) {
                 if (state !is LeveledState) {
                     if (state !is FinalState) {
                         throw UnexpectedStateException()
@@ -311,10 +310,7 @@ class HandlerHolder :
             if (current == null) {
                 current = NullMarker.NULL
             }
-            if (state != null) {
-                next = state
-            }
-        } while (!cell.compareAndSet(current, next))
+        } while (!cell.compareAndSet(current, state))
     }
 
     fun currentState(): TrackedState? {
@@ -375,8 +371,8 @@ class HandlerHolder :
      * Result is view.top minus a.top minus the top margin, e.g. 100 − 8 − 4 = 88.
      */
     override fun d(view: View): Int {
-        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as androidx.recyclerview.widget.u_2
-        return view.top - (view.layoutParams as androidx.recyclerview.widget.u_2).a.top - layoutParams.topMargin
+        val layoutParams = view.layoutParams as androidx.recyclerview.widget.u_2
+        return view.top - layoutParams.a.top - layoutParams.topMargin
     }
 
     override fun onMenuClosed(menu: MenuModel) {
@@ -399,7 +395,7 @@ class HandlerHolder :
      */
     override fun onMessage(message: Any?, reply: Reply<Any?>) {
         val bridge = handler as androidx.recyclerview.widget.b_2
-        if ((bridge.d as io.flutter.view.b_2?) == null) {
+        if (bridge.d == null) {
             reply.reply(null)
             return
         }
@@ -413,7 +409,7 @@ class HandlerHolder :
             "tooltip" -> {
                 val text = data!!["message"] as String?
                 if (text != null) {
-                    val accessibility = (bridge.d as io.flutter.view.b_2).a as io.flutter.view.h
+                    val accessibility = (bridge.d as io.flutter.view.b_2).a
                     // Newer platforms show tooltips themselves.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         val event = accessibility.e(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED)
@@ -434,7 +430,7 @@ class HandlerHolder :
                             "Using AnnounceSemanticsEvent for accessibility is deprecated on Android. Migrate to using semantic properties for a more robust and accessible user experience.\nFlutter: If you are unsure why you are seeing this bug, it might be because you are using a widget that calls this method. See https://github.com/flutter/flutter/issues/165510 for more details.\nAndroid documentation: https://developer.android.com/reference/android/view/View#announceForAccessibility(java.lang.CharSequence)"
                         )
                     }
-                    (listener.a as io.flutter.view.h).a.announceForAccessibility(text)
+                    listener.a.a.announceForAccessibility(text)
                 }
             }
 
@@ -442,7 +438,7 @@ class HandlerHolder :
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
                     val listener = bridge.d as io.flutter.view.b_2
-                    (listener.a as io.flutter.view.h).h(nodeId, AccessibilityEvent.TYPE_VIEW_CLICKED)
+                    listener.a.h(nodeId, AccessibilityEvent.TYPE_VIEW_CLICKED)
                 }
             }
 
@@ -450,7 +446,7 @@ class HandlerHolder :
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
                     val listener = bridge.d as io.flutter.view.b_2
-                    (listener.a as io.flutter.view.h).h(nodeId, AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    listener.a.h(nodeId, AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             }
 
@@ -458,7 +454,7 @@ class HandlerHolder :
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
                     val listener = bridge.d as io.flutter.view.b_2
-                    (listener.a as io.flutter.view.h).h(nodeId, AccessibilityEvent.TYPE_VIEW_LONG_CLICKED)
+                    listener.a.h(nodeId, AccessibilityEvent.TYPE_VIEW_LONG_CLICKED)
                 }
             }
 
@@ -562,17 +558,14 @@ class HandlerHolder :
         component.contextFactory = contextFactory
         val contextHolder = SingleHolder(contextFactory, 11)
         component.contextBoundProvider = Memoizer.of(PairHolder(25, contextFactory, contextHolder, false))
-        val factory = component.contextFactory
-        component.contextWrapper = ObjectWrapper(factory)
+        component.contextWrapper = ObjectWrapper(contextFactory)
         // The get() of this kind-13 holder supplies the package name of the Context this factory
         // yields.
-        val packageNameSource = Memoizer.of(HandlerHolder(factory, 13))
-        val wrapper = component.contextWrapper
-        val combined = Memoizer.of(PairFactory(2, wrapper, packageNameSource))
+        val packageNameSource = Memoizer.of(HandlerHolder(contextFactory, 13))
+        val combined = Memoizer.of(PairFactory(2, component.contextWrapper, packageNameSource))
         component.combinedProvider = combined
         val indexedSource = IndexedSource(4)
-        val boundFactory = component.contextFactory
-        val triple = TripleHolder(boundFactory, combined, indexedSource, 19)
+        val triple = TripleHolder(contextFactory, combined, indexedSource, 19)
         val shared = component.singletonProvider
         val bound = component.contextBoundProvider
         val providers = ProviderSet()
@@ -581,7 +574,7 @@ class HandlerHolder :
         providers.tripleHolder = triple
         providers.combinedProvider = combined
         providers.auxiliaryProvider = combined
-        val appcompatHolder = A1_2(boundFactory, bound, combined, triple, shared, combined, combined, 3)
+        val appcompatHolder = A1_2(contextFactory, bound, combined, triple, shared, combined, combined, 3)
         val quad = QuadHolder(shared, combined, triple, combined, 11)
         component.rootProvider = Memoizer.of(TripleHolder(providers, appcompatHolder, quad, 15))
         return component
@@ -727,8 +720,8 @@ class HandlerHolder :
      * Result is view.bottom plus a.bottom plus the bottom margin, e.g. 200 + 8 + 4 = 212.
      */
     override fun v(view: View): Int {
-        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as androidx.recyclerview.widget.u_2
-        return view.bottom + (view.layoutParams as androidx.recyclerview.widget.u_2).a.bottom + layoutParams.bottomMargin
+        val layoutParams = view.layoutParams as androidx.recyclerview.widget.u_2
+        return view.bottom + layoutParams.a.bottom + layoutParams.bottomMargin
     }
 
     /**
@@ -746,7 +739,7 @@ class HandlerHolder :
         plugin.h.e(plugin)
         val autofill = configuration.autofill
         plugin.h = io.flutter.plugin.editing.g_2(
-            if (autofill != null) autofill.fourth as EditingState? else null,
+            autofill?.fourth as EditingState?,
             plugin.a
         )
         plugin.e(configuration)
