@@ -597,11 +597,11 @@ class HandlerHolder :
         val context = delegate.X
         var newTop = insets.top()
         val actionModeView = delegate.i0
-        val showGuard: Int
+        val showGuard: Boolean
         if (actionModeView != null && actionModeView.layoutParams is ViewGroup.MarginLayoutParams) {
             val layoutParams = delegate.i0.layoutParams as ViewGroup.MarginLayoutParams
             val shown = delegate.i0.isShown
-            var pending = 1
+            var pending = true
             if (shown) {
                 // P0 and Q0 are allocated together once and reused on every later pass.
                 if (delegate.P0 == null) {
@@ -630,18 +630,18 @@ class HandlerHolder :
                 val rootInsets = RootInsets.get(subDecorView)
                 val rootLeft: Int = if (rootInsets == null) 0 else rootInsets.left()
                 val rootRight: Int = if (rootInsets == null) 0 else rootInsets.right()
-                val marginsChanged: Int
+                val marginsChanged: Boolean
                 // Margins are written only when they differ. marginsChanged then decides whether
                 // layoutParams is reassigned, so unchanged insets cause no layout request.
                 if (layoutParams.topMargin == top && layoutParams.leftMargin == left &&
                     layoutParams.rightMargin == right
                 ) {
-                    marginsChanged = 0
+                    marginsChanged = false
                 } else {
                     layoutParams.topMargin = top
                     layoutParams.leftMargin = left
                     layoutParams.rightMargin = right
-                    marginsChanged = 1
+                    marginsChanged = true
                 }
                 // The guard is created once, only for a positive top margin, and starts gone; it
                 // is shown at the end when showGuard is set. Its height follows i0's top margin
@@ -674,11 +674,11 @@ class HandlerHolder :
                 }
                 val guard = delegate.p0
                 if (guard == null) {
-                    pending = 0
+                    pending = false
                 }
                 // The color is set whenever the guard is not yet visible, so it is in place before
                 // the guard is shown below.
-                if (pending != 0 && guard.visibility != View.VISIBLE) {
+                if (pending && guard.visibility != View.VISIBLE) {
                     val statusGuard = delegate.p0
                     // Light status bar gets the light guard color.
                     statusGuard.setBackgroundColor(
@@ -687,7 +687,7 @@ class HandlerHolder :
                         else ColorLookup.getColor(context, R.color.status_guard)
                     )
                 }
-                if (!delegate.u0 && pending != 0) {
+                if (!delegate.u0 && pending) {
                     newTop = 0
                 }
                 // pending first meant "a guard exists"; from here on it means "margins changed".
@@ -695,20 +695,20 @@ class HandlerHolder :
                 pending = marginsChanged
             } else if (layoutParams.topMargin != 0) {
                 layoutParams.topMargin = 0
-                showGuard = 0
+                showGuard = false
             } else {
-                showGuard = 0
-                pending = 0
+                showGuard = false
+                pending = false
             }
-            if (pending != 0) {
+            if (pending) {
                 delegate.i0.layoutParams = layoutParams
             }
         } else {
-            showGuard = 0
+            showGuard = false
         }
         val statusGuardView = delegate.p0
         if (statusGuardView != null) {
-            statusGuardView.visibility = if (showGuard != 0) View.VISIBLE else View.GONE
+            statusGuardView.visibility = if (showGuard) View.VISIBLE else View.GONE
         }
         return ViewInsetsHelper.dispatch(
             view,
