@@ -92,7 +92,6 @@ import com.google.android.gms.tasks.TaskCompletionSource
 
 import java.nio.ByteBuffer
 import java.util.EnumMap
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
@@ -384,7 +383,7 @@ class HandlerHolder :
         }
         // A CopyOnWriteArrayList iterates over a snapshot, so entries added or removed during the
         // loop do not affect it.
-        for (provider in toolbar.w0.b as CopyOnWriteArrayList<androidx.fragment.app.U_2>) {
+        for (provider in toolbar.w0.b) {
             provider.a.t()
         }
     }
