@@ -1,9 +1,9 @@
 package barcodewriters
 
 import barcodematrix.BarcodeMatrix
-import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.oned.EAN13Writer
+import textinput.FormatNames
 import java.util.EnumMap
 
 /**
@@ -12,6 +12,6 @@ import java.util.EnumMap
  */
 class ProductCodeWriter(val kind: Int) {
     fun encode(contents: String, format: Int, hints: EnumMap<*, *>?): BarcodeMatrix {
-        return EAN13Writer().encode(contents, BarcodeFormat.entries[format - 1], 0, 0, hints as Map<EncodeHintType, *>?)
+        return EAN13Writer().encode(contents, FormatNames.formatOf(format), 0, 0, hints as Map<EncodeHintType, *>?)
     }
 }
